@@ -9,10 +9,10 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.platform.AdDownloadReporter;
+import com.lannevel.union.sdk.download.AdDownloadReporter;
 import com.lannevel.union.sdk.platform.GdtBannerLoader;
 import com.lannevel.union.sdk.platform.SmbSplashRenderer;
-import com.lannevel.union.sdk.report.AdEventTracker;
+import com.lannevel.union.sdk.tracker.AdEventTracker;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.noah.api.SplashAd;
 import com.qq.e.ads.splash.SplashAD;
@@ -70,6 +70,13 @@ public final class SplashAdWrapper implements UnionSplashAd {
         createTime = System.currentTimeMillis();
         this.sdkName = "tt";
         this.ttSplashAd = csjSplashAd;
+        adInfo = info;
+    }
+
+    public SplashAdWrapper(LiquidSplashAd liquidSplashAd, AdInfo info) {
+        createTime = System.currentTimeMillis();
+        this.sdkName = "adx";
+        this.liquidSplashAd = liquidSplashAd;
         adInfo = info;
     }
 
