@@ -352,7 +352,9 @@ public class MultiSourceDrawVideoAdTest extends AdTestBase {
         TTNativeExpressAd express = new TTNativeExpressAd();
         express.interactionType = 4;
         new MultiSourceDrawVideoAd(express, info("e"), new UnionAdSlot(0)).setInteractionListener(heard);
-        assertEquals(null, feedAd(3).downloadListener);
+        TTDrawFeedAd landing = feedAd(3);
+        feed(landing, 0);
+        assertEquals(null, landing.downloadListener);
         ShadowLog.clear();
 
         for (TTAppDownloadListener l : asList(detail.downloadListener, compact.downloadListener,
