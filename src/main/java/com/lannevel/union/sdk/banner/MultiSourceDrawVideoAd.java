@@ -854,20 +854,28 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                            if (drawViewHolder != null) {
+                                drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 3000);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            drawViewHolder.btn_video_ad_action.setSelected(true);
+                            if (drawViewHolder != null) {
+                                drawViewHolder.btn_video_ad_action.setSelected(true);
+                            }
                         }
                     }, 5000);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // The card is only revealed once the detail animation has fully ended.
+                    // The card is only revealed once the detail animation has fully ended, and not
+                    // when release() cancels it.
+                    if (drawViewHolder == null) {
+                        return;
+                    }
                     drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                     drawViewHolder.rl_ad_detail_card.animate().translationX(0F).setDuration(300).start();
                 }

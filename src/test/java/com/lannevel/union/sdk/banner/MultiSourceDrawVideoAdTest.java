@@ -118,6 +118,12 @@ public class MultiSourceDrawVideoAdTest extends AdTestBase {
         idle(700);
         assertEquals(-1000f, h.rl_ad_detail_card.getTranslationX(), 0);
         assertEquals(0f, h.ll_ad_detail.getTranslationX(), 0);
+
+        draw.render();
+        idle(1000);
+        draw.release();
+        idle(9000);
+        assertEquals(View.GONE, h.btn_video_ad_action.getVisibility());
     }
 
     @Test
