@@ -58,16 +58,16 @@ import java.util.List;
 public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
     /**
-     * Static, so one timer is shared by every instance: starting or releasing a countdown in any
-     * ad cancels the countdown of whichever ad last started one.
+     * This ad's reward countdown. Each ad has its own, so pausing or releasing one ad leaves the
+     * others' countdowns running.
      */
-    static CountDownTimer countdownTimer;
+    CountDownTimer countdownTimer;
     InteractionListener interactionListener;
     CustomItemClickListener customItemClickListener;
     VideoListener videoListener;
     /**
-     * Set when playback starts and reset to 0 after a pause is reported. Pause tracking reports
-     * the time since this value.
+     * Set when playback starts or resumes and reset to 0 after a pause is reported. Pause tracking
+     * reports the time since this value.
      */
     long playStartTime = 0;
     /**
@@ -343,7 +343,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
                         videoListener.onVideoAdStartPlay();
                     }
                     // The countdown runs only in scene 1 with a positive duration. It replaces any
-                    // running timer because the timer is shared statically.
+                    // timer this ad is still running.
                     if (scene == 1 && adInfo != null && adInfo.videoDuration > 0) {
                         if (countdownTimer != null) {
                             countdownTimer.cancel();
@@ -398,6 +398,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -768,8 +769,8 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
     }
 
     /**
-     * Unlike destroy(), this cancels the shared static countdown, which may belong to another
-     * instance. It also drops all listeners, so no callback reaches the caller afterwards.
+     * Unlike destroy(), this cancels this ad's countdown. It also drops all listeners, so no
+     * callback reaches the caller afterwards.
      */
     @Override
     public void release() {
@@ -1187,11 +1188,40 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
-
+                            playStartTime = System.currentTimeMillis();
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
 
+                            // As for gdt, the countdown cancelled on pause restarts from what is left.
+                            if (countdownTimer != null) {
+                                countdownTimer.cancel();
+                                countdownTimer = null;
+                            }
+                            if (remainingDuration > 0) {
+                                countdownTimer = new CountDownTimer(remainingDuration, 1000L) {
+                                    @Override
+                                    public void onTick(long millisUntilFinished) {
+                                        try {
+                                            remainingDuration -= 1000;
+                                            if (millisUntilFinished < 0) {
+                                                ttViewHolder.ad_video_time.setText("0s");
+                                            } else {
+                                                ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
+                                            }
+                                        } catch (Exception e) {
+
+                                        }
+                                        BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                };
+                                countdownTimer.start();
+                            }
                         }
 
                         @Override
@@ -1456,7 +1486,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                     @Override
                     public void onVideoAdContinuePlay(TTFeedAd ad) {
-
+                        playStartTime = System.currentTimeMillis();
                         if (videoListener != null) {
                             videoListener.onVideoAdContinuePlay();
                         }
@@ -1623,6 +1653,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1833,7 +1864,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPlayResume() {
-
+                    playStartTime = System.currentTimeMillis();
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();

@@ -78,6 +78,17 @@ public class MultiSourceDrawVideoAdTest extends AdTestBase {
         return draw;
     }
 
+    /** The longest played time of the tracked pauses, by the real clock, so a few ms in a test. */
+    private static long longestPlayed() {
+        long longest = 0;
+        for (String line : logs(AdEventTracker.TAG)) {
+            if (line.startsWith("video_pause ")) {
+                longest = Math.max(longest, Long.parseLong(line.substring(line.lastIndexOf('=') + 1)));
+            }
+        }
+        return longest;
+    }
+
     private String text(int id) {
         return ((TextView) heard.view.findViewById(id)).getText().toString();
     }
@@ -142,8 +153,13 @@ public class MultiSourceDrawVideoAdTest extends AdTestBase {
         ad.videoAdListener.onVideoAdPaused(ad);
         idle(3000);
         assertEquals("10s", h.ad_video_time.getText().toString());
-        assertEquals(asList("rendered", "videoStart", "videoPause"), heard.events);
-        assertEquals(1, reported("video_pause"));
+        ad.videoAdListener.onVideoAdContinuePlay(ad);
+        idle(1000);
+        assertEquals("8s", h.ad_video_time.getText().toString());
+        ad.videoAdListener.onVideoAdPaused(ad);
+        assertEquals(asList("rendered", "videoStart", "videoPause", "videoResume", "videoPause"), heard.events);
+        assertEquals(2, reported("video_pause"));
+        assertTrue(longestPlayed() < 60000);
         reward.release();
 
         TTDrawFeedAd late = feedAd(3);
@@ -312,11 +328,16 @@ public class MultiSourceDrawVideoAdTest extends AdTestBase {
         ad.mediaListener.onVideoResume();
         idle(0);
         assertEquals("9s", text(R.id.ad_video_time));
+        new MultiSourceDrawVideoAd(new KsDrawAd(), null, 0, new UnionAdSlot(0)).release();
         idle(1000);
         assertEquals("8s", text(R.id.ad_video_time));
+        ad.mediaListener.onVideoPause();
+        assertEquals(2, reported("video_pause"));
+        assertTrue(longestPlayed() < 60000);
         ad.mediaListener.onVideoCompleted();
         assertEquals("0s", text(R.id.ad_video_time));
-        assertEquals(asList("rendered", "videoStart", "videoPause", "videoResume", "videoComplete"), heard.events);
+        assertEquals(asList("rendered", "videoStart", "videoPause", "videoResume", "videoPause", "videoComplete"),
+                heard.events);
         draw.release();
     }
 
