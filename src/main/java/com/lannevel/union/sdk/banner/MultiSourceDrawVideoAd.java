@@ -1075,10 +1075,9 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
 
                         @Override
                         public void onAdShow(TTNativeAd ad) {
-                            InteractionListener listener = interactionListener;
                             final RelativeLayout layout = ttViewHolder != null ? ttViewHolder.adInfoContainer : null;
 
-                            if (listener != null) {
+                            if (interactionListener != null) {
                                 interactionListener.onAdShow(null, 0);
                             }
 

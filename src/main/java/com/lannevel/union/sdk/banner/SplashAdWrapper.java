@@ -282,11 +282,10 @@ public final class SplashAdWrapper implements UnionSplashAd {
             // The render is reported before any show, click or close events this listener can
             // produce.
             AdEventTracker.reportRender(adInfo);
-            final CSJSplashAd ad = ttSplashAd;
             // Captured at render time, as in the adx branch.
             final InteractionListener l = interactionListener;
-            if (ad != null) {
-                ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            if (ttSplashAd != null) {
+                ttSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                         AdEventTracker.reportShow(adInfo);
@@ -315,8 +314,8 @@ public final class SplashAdWrapper implements UnionSplashAd {
                 });
 
                 // 4: download-type interaction
-                if (ad.getInteractionType() == 4) {
-                    ad.setDownloadListener(new TTAppDownloadListener() {
+                if (ttSplashAd.getInteractionType() == 4) {
+                    ttSplashAd.setDownloadListener(new TTAppDownloadListener() {
                         // These flags limit each report to once per listener. onDownloadActive
                         // fires repeatedly as progress updates arrive.
                         private boolean activeReported;
@@ -458,12 +457,11 @@ public final class SplashAdWrapper implements UnionSplashAd {
         if ("noah".equalsIgnoreCase(sdkName) && noahSplashAd != null) {
             AdEventTracker.reportRender(adInfo);
             container.removeAllViews();
-            SplashAd ad = noahSplashAd;
-            if (ad != null) {
+            if (noahSplashAd != null) {
                 BLogger.d("UAD_LOG","noah show...");
                 // Showing is left to the platform, which draws into the container after it was
                 // cleared above.
-                ad.showSplashAd(container);
+                noahSplashAd.showSplashAd(container);
             }
             return true;
         }
