@@ -1021,7 +1021,7 @@ public final class MultiSourceDrawVideoAd implements UnionDrawVideoAd {
                         ttViewHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                BLogger.d("UAD_LOG", "gdtAdViewHolder.layoutTitle click");
+                                BLogger.d("UAD_LOG", "ttViewHolder.layoutTitle click");
 
                                 Dialog dialog = UnionSDKDialog.showDownloadSureDialog(context, new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
                                     @Override
