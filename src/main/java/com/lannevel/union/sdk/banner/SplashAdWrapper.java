@@ -10,7 +10,7 @@ import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.download.AdDownloadReporter;
-import com.lannevel.union.sdk.platform.GdtBannerLoader;
+import com.lannevel.union.sdk.platform.GdtSplashRenderer;
 import com.lannevel.union.sdk.platform.SmbSplashRenderer;
 import com.lannevel.union.sdk.tracker.AdEventTracker;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -367,7 +367,7 @@ public final class SplashAdWrapper implements UnionSplashAd {
         if ("gdt".equalsIgnoreCase(sdkName) && splashAD != null) {
             AdEventTracker.reportRender(adInfo);
             container.removeAllViews();
-            GdtBannerLoader.show(container, splashAD, adInfo);
+            GdtSplashRenderer.show(container, splashAD, adInfo);
             return true;
         }
         if ("ssp".equalsIgnoreCase(sdkName) && bdSplashAd != null) {

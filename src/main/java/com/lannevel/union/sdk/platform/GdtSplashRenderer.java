@@ -8,9 +8,9 @@ import com.qq.e.ads.splash.SplashAD;
 /**
  * Shows a gdt splash ad.
  */
-public final class GdtBannerLoader {
+public final class GdtSplashRenderer {
 
-    private GdtBannerLoader() {
+    private GdtSplashRenderer() {
     }
 
     public static void show(ViewGroup container, SplashAD splashAD, AdInfo adInfo) {
